@@ -62,8 +62,7 @@ public class MyGamePlayActivityTest {
     public void everySecondPauseAndEachInterstitialOrVideoCallShowsOneAd() {
         idle(3);
 
-        SDK.get().onGamePause();
-        assertEquals(0, showAd(() -> { }).size());
+        assertEquals(0, showAd(() -> SDK.get().onGamePause()).size());
         assertEquals(1, showAd(() -> SDK.get().onGamePause()).size());
         assertEquals(1, showAd(() -> SDK.get().onShowInteristitial()).size());
         assertEquals(1, showAd(() -> SDK.get().onShowVideo()).size());
@@ -74,9 +73,12 @@ public class MyGamePlayActivityTest {
         idle(3);
         BillingProcessor.grant(controller.get(), Config.PRODUCT_ID_IAP);
 
-        SDK.get().onGamePause();
-        SDK.get().onGamePause();
-        assertTrue(showAd(() -> SDK.get().onShowInteristitial()).isEmpty());
+        assertTrue(showAd(() -> {
+            SDK.get().onGamePause();
+            SDK.get().onGamePause();
+            SDK.get().onShowInteristitial();
+            SDK.get().onShowVideo();
+        }).isEmpty());
     }
 
     @Test
