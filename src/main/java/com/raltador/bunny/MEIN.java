@@ -49,6 +49,7 @@ public class MEIN {
     private AppLovinInterstitialAdDialog interstitialAd;
     private AppLovinAd loadedAd;
     private RewardedAd videoAd;
+    private IUnityAdsListener unityListener;
     /**
      * Step counters for lastWeek and showNormal. They advance independently, so switching between
      * the two schedules resumes each where it stopped.
@@ -200,8 +201,8 @@ public class MEIN {
                             if (UnityAds.isReady("video")) {
                                 UnityAds.show(mActivity, "video");
                             } else {
-                                // loadedAd is set only by adLoadListener.adReceived. A failed load
-                                // leaves the previous value in place.
+                                // loadedAd is set only by adLoadListener.adReceived and cleared when
+                                // the shown ad closes, so a failed load leaves it null.
                                 if (loadedAd != null && interstitialAd.isAdReadyToDisplay()) {
                                     interstitialAd.showAndRender(loadedAd);
                                 }else{
@@ -398,11 +399,11 @@ public class MEIN {
     }
 
     /**
-     * Returns immediately. The ad is not usable until onRewardedAdLoaded sets isVideoLoaded. Any
-     * callback from an earlier RewardedAd also writes the same flag.
+     * Returns immediately. The ad is not usable until onRewardedAdLoaded sets isVideoLoaded. A
+     * callback from an earlier RewardedAd, no longer held in videoAd, leaves the flag alone.
      */
     public RewardedAd createAndLoadRewardedAd(String idReward) {
-        RewardedAd rewardedAd = new RewardedAd(mActivity, idReward);
+        final RewardedAd rewardedAd = new RewardedAd(mActivity, idReward);
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
@@ -410,7 +411,7 @@ public class MEIN {
                     Log.d(TAG,"Ad successfully loaded.");
                 }
                 // Ad successfully loaded.
-                isVideoLoaded =true;
+                if (rewardedAd == videoAd) isVideoLoaded =true;
 
             }
 
@@ -421,7 +422,7 @@ public class MEIN {
 
                     Log.d(TAG,"Ad loadFail= "+errorCode);
                 }
-                isVideoLoaded=false;
+                if (rewardedAd == videoAd) isVideoLoaded=false;
             }
         };
         rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
@@ -552,7 +553,7 @@ public class MEIN {
                     UnityAds.initialize(mActivity, "YOUR_UNITY_GAME_ID", false);
                     // Only errors are acted on. Readiness is polled with UnityAds.isReady at show
                     // time instead of tracked here.
-                    UnityAds.addListener(new IUnityAdsListener() {
+                    UnityAds.addListener(unityListener = new IUnityAdsListener() {
                          @Override
                         public void onUnityAdsReady(String placementId) { }
                          @Override
@@ -668,6 +669,7 @@ public class MEIN {
             if (isDebug) {
                 Log.d(TAG,"applovin close");
             }
+            loadedAd = null;
             xLoadLo();
         }
     };
@@ -723,5 +725,6 @@ public class MEIN {
     }
 
     public void onDestroy() {
+        UnityAds.removeListener(unityListener);
     }
 }

@@ -152,7 +152,7 @@ public class MyEpisodeActivity extends LooneyEpisodeActivity implements AbsSDK, 
         dialogContinue.setCanceledOnTouchOutside(false);
         dialogContinue.setListener(MyEpisodeActivity.this);
         dialogContinue.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialogContinue.getWindow().getAttributes().windowAnimations = android.R.anim.cycle_interpolator;
+        dialogContinue.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
         dialogContinue.show();
     }
 

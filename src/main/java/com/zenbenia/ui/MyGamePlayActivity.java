@@ -59,6 +59,11 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK{
         if(ad!=null) ad.onPause();
 
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(ad!=null) ad.onDestroy();
+    }
     @Override public void onExit() {}
     @Override public void onRate() {}
     @Override public void onShare() {}
