@@ -403,7 +403,7 @@ public class MEIN {
      * callback from an earlier RewardedAd, no longer held in videoAd, leaves the flag alone.
      */
     public RewardedAd createAndLoadRewardedAd(String idReward) {
-        final RewardedAd rewardedAd = new RewardedAd(mActivity, idReward);
+        RewardedAd rewardedAd = new RewardedAd(mActivity, idReward);
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
