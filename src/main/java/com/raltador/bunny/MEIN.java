@@ -206,7 +206,7 @@ public class MEIN {
                                 if (loadedAd != null && interstitialAd.isAdReadyToDisplay()) {
                                     interstitialAd.showAndRender(loadedAd);
                                 }else{
-                                    xLoadLo();
+                                    loadAppLovinAd();
                                 }
                             }
                         } else {
@@ -386,7 +386,7 @@ public class MEIN {
                             if (loadedAd != null && interstitialAd.isAdReadyToDisplay()) {
                                 interstitialAd.showAndRender(loadedAd);
                             }else{
-                                xLoadLo();
+                                loadAppLovinAd();
                             }
                         }
 
@@ -630,7 +630,7 @@ public class MEIN {
                             .getInstance( mActivity ), mActivity );
                       interstitialAd.setAdDisplayListener(appLovinAdDisplayListener);
                       interstitialAd.setAdVideoPlaybackListener(adVideoPlaybackListener);
-                      xLoadLo();
+                      loadAppLovinAd();
                 }
             });
 
@@ -639,7 +639,7 @@ public class MEIN {
 
     /**
      * Keeps the most recent AppLovin interstitial for showAndRender. A failed load is ignored, and
-     * the next attempt comes from another xLoadLo call.
+     * the next attempt comes from another loadAppLovinAd call.
      */
     private AppLovinAdLoadListener adLoadListener = new AppLovinAdLoadListener() {
 
@@ -670,7 +670,7 @@ public class MEIN {
                 Log.d(TAG,"applovin close");
             }
             loadedAd = null;
-            xLoadLo();
+            loadAppLovinAd();
         }
     };
 
@@ -685,7 +685,7 @@ public class MEIN {
         }
     };
 
-    private void xLoadLo() {
+    private void loadAppLovinAd() {
 
         try {
             mActivity.runOnUiThread(new Runnable() {
