@@ -693,7 +693,7 @@ public class MEIN {
                 @Override
                 public void run() {
                    // The result arrives in adLoadListener, not here.
-                   AppLovinSdk.getInstance( mActivity ).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, adLoadListener);;
+                   AppLovinSdk.getInstance( mActivity ).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, adLoadListener);
                 }
             });
         } catch (Exception e) { }
