@@ -77,7 +77,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK{
     {
         // show an ad on every second pause
         countP++;
-        if(countP%2==0) AdCll();
+        if(countP%2==0) showAd();
     }
     @Override public void onGameResume() {}
 
@@ -87,7 +87,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK{
     }
     @Override
     public void onShowInteristitial() {
-        AdCll();
+        showAd();
 
     }
     @Override
@@ -111,7 +111,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK{
     }
 
     // shows an ad unless one of the purchases has been made
-    private void AdCll()
+    private void showAd()
     {
         try{
         if(!pay.checkPayIAP(Config.PRODUCT_ID_IAP) && !pay.checkPayIAP(Config.PRODUCT_ID_IAP_2) ) {
@@ -130,6 +130,6 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK{
     public void onShowVideo(String sValue) {}
     @Override
     public void onShowVideo() {
-        AdCll();
+        showAd();
     }
 }
