@@ -51,10 +51,10 @@ public class MEIN {
     private RewardedAd videoAd;
     private IUnityAdsListener unityListener;
     /**
-     * Step counters for lastWeek and showNormal. They advance independently, so switching between
+     * Step counters for showWeekend and showNormal. They advance independently, so switching between
      * the two schedules resumes each where it stopped.
      */
-    int countL = 0, countN = 0;
+    int countW = 0, countN = 0;
     /**
      * new Handler() needs a Looper on the calling thread, so construct this on the main thread.
      * Any exception during setup is swallowed and leaves fields null.
@@ -72,7 +72,7 @@ public class MEIN {
     }
 
     /**
-     * Friday, Saturday and Sunday use the four-step lastWeek rotation, and Monday to Thursday use
+     * Friday, Saturday and Sunday use the four-step showWeekend rotation, and Monday to Thursday use
      * the three-step showNormal rotation. The day comes from the device's default time zone and
      * locale calendar.
      */
@@ -83,7 +83,7 @@ public class MEIN {
 
             switch (day) {
                 case Calendar.SUNDAY:
-                    lastWeek();
+                    showWeekend();
                     break;
                 case Calendar.MONDAY:
                     showNormal();
@@ -98,10 +98,10 @@ public class MEIN {
                     showNormal();
                     break;
                 case Calendar.SATURDAY:
-                    lastWeek();
+                    showWeekend();
                     break;
                 case Calendar.FRIDAY:
-                    lastWeek();
+                    showWeekend();
                     break;
             }
         } catch (Exception e) { }
@@ -144,11 +144,11 @@ public class MEIN {
     }
 
     /**
-     * Each call advances countL by one and runs only the matching step: 1, 2, 3, 4, then back to 1
+     * Each call advances countW by one and runs only the matching step: 1, 2, 3, 4, then back to 1
      * on the fifth call. A step whose ad is not ready shows nothing or a fallback, and still uses
      * up its turn.
      */
-    private void lastWeek() {
+    private void showWeekend() {
 
         mActivity.runOnUiThread(new Runnable() {
 
@@ -156,12 +156,12 @@ public class MEIN {
             public void run() {
                 try {
 
-                    // countL is only read and written inside this UI-thread runnable, so
+                    // countW is only read and written inside this UI-thread runnable, so
                     // overlapping calls are handled one after another.
-                    countL++;
+                    countW++;
 
                     //1.POPUP AD
-                    if (countL == 1) {
+                    if (countW == 1) {
                         if (isInterLoaded) {
                             showDia();
                             // The non-cancelable loading dialog appears first, the ad opens 1 s
@@ -195,7 +195,7 @@ public class MEIN {
                     }
 
                     //2.QUANG CAO NGAU NHIEN
-                    if (countL == 2) {
+                    if (countW == 2) {
                         if (random.nextBoolean()) {
 
                             if (UnityAds.isReady("video")) {
@@ -215,7 +215,7 @@ public class MEIN {
                     }
 
                     //3.VIDEO REWARD
-                    if (countL == 3) {
+                    if (countW == 3) {
 
                         if (isVideoLoaded) {
                             showDia();
@@ -270,9 +270,9 @@ public class MEIN {
                     }
 
                     //4.STARTAPP
-                    if (countL == 4) {
+                    if (countW == 4) {
                         // Reset here rather than at 1 so the fifth call starts again at step 1.
-                        countL = 0;
+                        countW = 0;
 
                         if (UnityAds.isReady("rewardedVideo")) {
                             UnityAds.show(mActivity, "rewardedVideo");
@@ -288,7 +288,7 @@ public class MEIN {
     }
 
     /**
-     * Same idea as lastWeek with a three-step cycle on countN. Step 1 picks between the
+     * Same idea as showWeekend with a three-step cycle on countN. Step 1 picks between the
      * interstitial and the rewarded video at random.
      */
     private void showNormal() {
